@@ -26,7 +26,7 @@ import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.util.GLHelper;
 
-public class GameSceneTwoPlayer extends Scene implements IOnAreaTouchListener, IOnSceneTouchListener
+public class GameSceneTwoPlayer extends Scene implements Scene.IOnAreaTouchListener, Scene.IOnSceneTouchListener
 {
 
 	private String RETRY = "RETRY";
