@@ -13,24 +13,29 @@ import com.sellavia.checkers.manager.AudioManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts Checkers as its host does and drives it as a user does: taps, Back, time passing. */
 final class GameHost {
+	final ActivityController<Checkers> controller;
 	final Checkers activity;
 
-	private GameHost(Checkers activity) {
-		this.activity = activity;
+	private GameHost(ActivityController<Checkers> controller) {
+		this.controller = controller;
+		this.activity = controller.get();
 	}
 
 	/** Builds, starts and resumes the activity; the loading scene is on show. */
 	static GameHost launch() {
-		return new GameHost(Robolectric.buildActivity(Checkers.class).setup().get());
+		return new GameHost(Robolectric.buildActivity(Checkers.class).setup());
 	}
 
 	/** Launches and lets the first engine update load everything: the title screen is on show. */
@@ -83,6 +88,17 @@ final class GameHost {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The children of the scene on show of the given type, in the order they were attached. */
+	<T> List<T> children(Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (int i = 0; i < scene().getChildCount(); i++) {
+			if (type.isInstance(scene().getChild(i))) {
+				found.add(type.cast(scene().getChild(i)));
+			}
+		}
+		return found;
 	}
 
 	/** The first child of the scene on show with the given user data. */

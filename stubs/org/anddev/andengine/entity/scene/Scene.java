@@ -9,8 +9,8 @@ import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
  * A touch walks the touch areas that contain it, back to front (the order they were registered
- * in) or front to back. Each gets the scene's area listener, then, if that did not take the touch,
- * its own onAreaTouched; the first that takes it ends the walk. Untaken touches go to the scene's
+ * in) or front to back. Each gets its own onAreaTouched, then, if that did not take the touch, the
+ * scene's area listener; the first that takes it ends the walk. Untaken touches go to the scene's
  * touch listener.
  */
 public class Scene extends Entity {
@@ -77,11 +77,11 @@ public class Scene extends Entity {
 			final ITouchArea touchArea = touchAreas.get(mOnAreaTouchTraversalFrontToBack ? count - 1 - i : i);
 			if (touchArea.contains(x, y)) {
 				final float[] local = touchArea.convertSceneToLocalCoordinates(x, y);
-				if (mOnAreaTouchListener != null
-						&& mOnAreaTouchListener.onAreaTouched(pSceneTouchEvent, touchArea, local[0], local[1])) {
+				if (touchArea.onAreaTouched(pSceneTouchEvent, local[0], local[1])) {
 					return true;
 				}
-				if (touchArea.onAreaTouched(pSceneTouchEvent, local[0], local[1])) {
+				if (mOnAreaTouchListener != null
+						&& mOnAreaTouchListener.onAreaTouched(pSceneTouchEvent, touchArea, local[0], local[1])) {
 					return true;
 				}
 			}
