@@ -413,6 +413,8 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 		Constants.p2Score = 0;
 		Constants.p1Score = 0;
 		Constants.p2Moves = 0;
+		Constants.isMoveNotPossible = false;
+		Constants.isplayer1lost = false;
 	}
 
 	
