@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sellavia.checkers.manager.AudioManager;
+import com.sellavia.checkers.manager.TextureManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -80,11 +81,24 @@ final class GameHost {
 		idle(100);
 	}
 
+	/** Taps the middle of a board square; squares count row by row from the top-left. */
+	void tapSquare(int square) {
+		tap(40 + 65 * (square % 8) + 32.5f, 250 + 65 * (square / 8) + 32.5f);
+	}
+
 	AudioManager audio() {
+		return (AudioManager) field("audioManager");
+	}
+
+	TextureManager textures() {
+		return (TextureManager) field("textureManager");
+	}
+
+	private Object field(String name) {
 		try {
-			Field field = Checkers.class.getDeclaredField("audioManager");
+			Field field = Checkers.class.getDeclaredField(name);
 			field.setAccessible(true);
-			return (AudioManager) field.get(activity);
+			return field.get(activity);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

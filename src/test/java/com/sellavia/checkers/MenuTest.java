@@ -38,6 +38,14 @@ public class MenuTest {
 		return host;
 	}
 
+	/** From the start through name entry to a game of the chosen mode, once it has slid in. */
+	static GameHost toGame(boolean onePlayer) {
+		GameHost host = toNameEntry(onePlayer);
+		host.tap(NEXT_X, NEXT_Y);
+		host.idle(1000);
+		return host;
+	}
+
 	private static String shown(InputText box) {
 		return ((Text) box.getChild(0)).getText();
 	}

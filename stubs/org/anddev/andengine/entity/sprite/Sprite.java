@@ -13,6 +13,7 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
  * the points it covers on the scene, its parents' positions added.
  */
 public class Sprite extends Entity implements Scene.ITouchArea {
+	private final TextureRegion mTextureRegion;
 	private final float mWidth;
 	private final float mHeight;
 
@@ -23,8 +24,13 @@ public class Sprite extends Entity implements Scene.ITouchArea {
 	public Sprite(final float pX, final float pY, final float pWidth, final float pHeight,
 			final TextureRegion pTextureRegion) {
 		super(pX, pY);
+		mTextureRegion = pTextureRegion;
 		mWidth = pWidth;
 		mHeight = pHeight;
+	}
+
+	public TextureRegion getTextureRegion() {
+		return mTextureRegion;
 	}
 
 	public float getWidth() {
