@@ -10,6 +10,6 @@ public class ChangeableText extends Text {
 	}
 
 	public void setText(final String pText) {
-		setTextString(pText);
+		mText = pText;
 	}
 }

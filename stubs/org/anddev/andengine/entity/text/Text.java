@@ -5,7 +5,7 @@ import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.opengl.font.Font;
 
 public class Text extends Entity {
-	private String mText;
+	String mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final String pText) {
 		super(pX, pY);
@@ -14,9 +14,5 @@ public class Text extends Entity {
 
 	public String getText() {
 		return mText;
-	}
-
-	protected void setTextString(final String pText) {
-		mText = pText;
 	}
 }
