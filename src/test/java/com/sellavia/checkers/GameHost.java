@@ -17,7 +17,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
@@ -117,10 +116,9 @@ final class GameHost {
 
 	/** The first child of the scene on show with the given user data. */
 	Sprite sprite(String userData) {
-		for (int i = 0; i < scene().getChildCount(); i++) {
-			Entity child = scene().getChild(i);
-			if (userData.equals(child.getUserData())) {
-				return (Sprite) child;
+		for (Sprite sprite : children(Sprite.class)) {
+			if (userData.equals(sprite.getUserData())) {
+				return sprite;
 			}
 		}
 		throw new AssertionError("no " + userData + " on scene " + sceneId());
@@ -128,9 +126,8 @@ final class GameHost {
 
 	/** Whether a text of the scene on show reads the given words. */
 	boolean showsText(String words) {
-		for (int i = 0; i < scene().getChildCount(); i++) {
-			Entity child = scene().getChild(i);
-			if (child instanceof Text && words.equals(((Text) child).getText())) {
+		for (Text text : children(Text.class)) {
+			if (words.equals(text.getText())) {
 				return true;
 			}
 		}
