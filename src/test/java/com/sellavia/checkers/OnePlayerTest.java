@@ -2,12 +2,14 @@ package com.sellavia.checkers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sellavia.checkers.common.Constants;
 import com.sellavia.checkers.objects.Checker1;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -17,6 +19,7 @@ import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnePlayerTest {
@@ -97,6 +100,25 @@ public class OnePlayerTest {
 		host.idle(800);
 		assertFalse(jumped.isVisible());
 		assertTrue(board.scene.isComputerTurn);
+	}
+
+	@Test
+	public void aCheckerJustCapturedIsNotPlayedAfterASlowFrame() {
+		GameHost host = MenuTest.toGame(true);
+		OnePlayerBoard board = new OnePlayerBoard(host);
+		board.move(21, 37);
+		board.remove(23);
+		board.remove(55);
+		host.tapSquare(44);
+		host.tapSquare(30);
+		assertEquals(1, Constants.p1Score);
+
+		// One frame runs late, past both the end of the turn and the captured checker's fade.
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+		host.idle(3000);
+		assertFalse(board.scene.isComputerTurn);
+		assertEquals(0, Constants.p2Score);
+		assertNotNull(board.at(46));
 	}
 
 	@Test

@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import com.sellavia.checkers.Checkers;
 
+import java.util.Locale;
+
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -74,7 +76,7 @@ public class InputText extends AnimatedSprite {
         if (this.isPassword() && text.length() > 0) {
             // Builds one asterisk per character, e.g. length 5 gives "%05d", then "00000", then
             // "*****". Text must not be null in password mode.
-            s = String.format("%0" + text.length() + "d", 0).replace("0", "*");
+            s = String.format(Locale.ROOT, "%0" + text.length() + "d", 0).replace("0", "*");
         } else {
             s = text;
         }

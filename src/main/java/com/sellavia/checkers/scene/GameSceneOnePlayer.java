@@ -809,7 +809,7 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 				checkerOccuranceList.add(rndCheckerNo);
 			}
 			rndSelectedChecker = computerCheckersList.get(rndCheckerNo);
-			if(rndSelectedChecker.checkPossibleRectOnBoardDownWard("BLACKCHECKER", true)) 
+			if(!rndSelectedChecker.isHitted() && rndSelectedChecker.checkPossibleRectOnBoardDownWard("BLACKCHECKER", true)) 
 			{
 				if(rndSelectedChecker.getHitCheckerList().size() > 0)
 				{
@@ -829,13 +829,13 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 		{
 			rndSelectedChecker = null;
 			boolean isCheckerFoundWithPossibleMoves = false;
-			// Repeats until some computer checker reports a move. At least one black checker must
+			// Repeats until some uncaptured computer checker reports a move. At least one must
 			// be able to move, or this loop never ends.
 			while(!isCheckerFoundWithPossibleMoves) 
 			{
 				int rndCheckerNo = (int) ((Math.random() * (computerCheckersList.size() - 0)) + 0);
 				rndSelectedChecker = computerCheckersList.get(rndCheckerNo);
-				if(rndSelectedChecker.checkPossibleRectOnBoardDownWard("BLACKCHECKER", true))
+				if(!rndSelectedChecker.isHitted() && rndSelectedChecker.checkPossibleRectOnBoardDownWard("BLACKCHECKER", true))
 				{
 					isCheckerFoundWithPossibleMoves = true;
 					isCheckerSelected = true;
