@@ -32,7 +32,7 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 		this.audioManager = audioManager;
 		checkers = checker;
 		this.textureManager = textureManager;
-		this.setUserData(5);
+		this.setUserData(Constants.GAME_OVER_SCENE);
 		addBackGround(textureManager, checker);
 		addScoresNButtons();
 		setOnAreaTouchListener(this);
@@ -208,13 +208,13 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 			if (userData.equalsIgnoreCase(NEXT)) {
 
 				clearScene();
-				checkers.setScene(3);
+				checkers.setScene(Constants.GAME_SCENE_ONE_PLAYER);
 				return true;
 
 			} else if (userData.equalsIgnoreCase(BACK)) {
 
 				clearScene();
-				checkers.setScene(7);
+				checkers.setScene(Constants.MAIN_MENU_SCENE);
 				return true;
 
 			} else if (userData.equalsIgnoreCase(RELOAD)) {
@@ -223,9 +223,9 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 				clearScene();
 
 				if (Constants.isOnePlayer)
-					checkers.setScene(3);
+					checkers.setScene(Constants.GAME_SCENE_ONE_PLAYER);
 				else
-					checkers.setScene(4);
+					checkers.setScene(Constants.GAME_SCENE_TWO_PLAYER);
 				return true;
 			}
 		}

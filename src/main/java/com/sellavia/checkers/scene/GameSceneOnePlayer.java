@@ -84,7 +84,7 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 	{		
 		
 		// 3 is the same id that RETRY passes to setScene when Constants.isOnePlayer is true.
-		setUserData(3);
+		setUserData(Constants.GAME_SCENE_ONE_PLAYER);
 		addBackGround(textureManager, game);
 		this.checkers = game;
 		this.textureManager = textureManager;
@@ -452,10 +452,10 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 					touchSprite.setScale(1.0f);
 					clearScene();
 					if(Constants.isOnePlayer){
-						checkers.setScene(3);
+						checkers.setScene(Constants.GAME_SCENE_ONE_PLAYER);
 						return true;
 					}else{
-						checkers.setScene(4);
+						checkers.setScene(Constants.GAME_SCENE_TWO_PLAYER);
 						return true;
 					}
 
@@ -463,7 +463,7 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 				if(touchSprite.getUserData().toString().equalsIgnoreCase(MENU)) {
 					touchSprite.setScale(1.0f);
 					clearScene();
-					checkers.setScene(1);
+					checkers.setScene(Constants.MENU_SCENE);
 					return true;
 				} 
 				
@@ -704,7 +704,7 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 		{
 			isGameOverCalled = true;
 			clearScene();
-			checkers.setScene(5);
+			checkers.setScene(Constants.GAME_OVER_SCENE);
 		}
 	}
 	

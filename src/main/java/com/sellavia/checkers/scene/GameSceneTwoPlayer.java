@@ -81,7 +81,7 @@ public class GameSceneTwoPlayer extends Scene implements Scene.IOnAreaTouchListe
 	{
 		super();
 		// 4 is the same number passed to checkers.setScene for a two-player retry.
-		this.setUserData(4);
+		this.setUserData(Constants.GAME_SCENE_TWO_PLAYER);
 		addBackGround(textureManager, checkers);
 		this.checkers = checkers;
 		this.textureManager = textureManager;
@@ -423,12 +423,12 @@ public class GameSceneTwoPlayer extends Scene implements Scene.IOnAreaTouchListe
 					this.clearScene();
 					if (Constants.isOnePlayer)
 					{
-						checkers.setScene(3);
+						checkers.setScene(Constants.GAME_SCENE_ONE_PLAYER);
 						return true;
 					}
 					else
 					{
-						checkers.setScene(4);
+						checkers.setScene(Constants.GAME_SCENE_TWO_PLAYER);
 						return true;
 					}
 				}
@@ -437,7 +437,7 @@ public class GameSceneTwoPlayer extends Scene implements Scene.IOnAreaTouchListe
 				{
 					touchSprite.setScale(1.0f);
 					this.clearScene();
-					checkers.setScene(1);
+					checkers.setScene(Constants.MENU_SCENE);
 					return true;
 				}
 				else if (touchSprite.getUserData().toString().equalsIgnoreCase("RECT"))
@@ -649,7 +649,7 @@ public class GameSceneTwoPlayer extends Scene implements Scene.IOnAreaTouchListe
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler)
 					{
-						checkers.setScene(5);
+						checkers.setScene(Constants.GAME_OVER_SCENE);
 						clearScene();
 					}
 				});
@@ -698,7 +698,7 @@ public class GameSceneTwoPlayer extends Scene implements Scene.IOnAreaTouchListe
 				public void onTimePassed(final TimerHandler pTimerHandler)
 				{
 					clearScene();
-					checkers.setScene(5);
+					checkers.setScene(Constants.GAME_OVER_SCENE);
 				}
 			});
 			registerUpdateHandler(timer);

@@ -51,7 +51,7 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 
         // MenuScene passes 2 to checkers.setScene to open this scene. LoadingScene, MenuScene and
         // MainMenuScene tag themselves 0, 1 and 7 the same way.
-        setUserData(2);
+        setUserData(Constants.LEVEL_SELECT_SCENE);
 
         /* Check if the sound is on or off. */
         if (Constants.isSoundOn) {
@@ -191,7 +191,7 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
                 String tempUserData = touched.getUserData().toString();
                 if (tempUserData.equalsIgnoreCase(BACK)) {
                     clearScene();
-                    checkers.setScene(1);
+                    checkers.setScene(Constants.MENU_SCENE);
                 } else if (tempUserData.equalsIgnoreCase(NEXT)) {
 
                     // clearScene only queues the detach, so the input boxes below still hold their
@@ -209,9 +209,9 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
                     }
 
                     if (Constants.isOnePlayer) {
-                        checkers.setScene(3);
+                        checkers.setScene(Constants.GAME_SCENE_ONE_PLAYER);
                     } else {
-                        checkers.setScene(4);
+                        checkers.setScene(Constants.GAME_SCENE_TWO_PLAYER);
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.sellavia.checkers.scene;
 
 import com.sellavia.checkers.Checkers;
+import com.sellavia.checkers.common.Constants;
 import com.sellavia.checkers.manager.TextureManager;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -15,9 +16,9 @@ import org.anddev.andengine.opengl.util.GLHelper;
 public class LoadingScene extends Scene {
 
     public LoadingScene(final TextureManager textureManager, final Checkers dotsFree) {
-        setUserData(0);
-        setBackground(new SpriteBackground(new Sprite(0.0F, 0.0F, 600.0F,
-                1024.0F, textureManager.loadingBgRegion.deepCopy()) {
+        setUserData(Constants.LOADING_SCENE);
+        setBackground(new SpriteBackground(new Sprite(0.0F, 0.0F, Constants.CAMERA_WIDTH,
+                Constants.CAMERA_HEIGHT, textureManager.loadingBgRegion.deepCopy()) {
 
             protected void onInitDraw(GL10 pGL) {
                 GLHelper.enableDither(pGL);
@@ -37,7 +38,7 @@ public class LoadingScene extends Scene {
                 textureManager.loadLevelSelectTexture();
                 // Every texture group is loaded before switching to scene 7, the tag MainMenuScene
                 // sets, whose constructor reads texture regions.
-                dotsFree.setScene(7);
+                dotsFree.setScene(Constants.MAIN_MENU_SCENE);
                 unregisterUpdateHandler(pTimerHandler);
             }
         }));

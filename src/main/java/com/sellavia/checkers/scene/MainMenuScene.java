@@ -38,7 +38,7 @@ public class MainMenuScene extends Scene implements Scene.IOnAreaTouchListener {
         this.dataManager = dataManager;
         this.audioManager = audioManager;
         // LoadingScene passes 7 to checkers.setScene once all textures are loaded.
-        setUserData(7);
+        setUserData(Constants.MAIN_MENU_SCENE);
 
         // The stored sound setting is read into Constants here. The other menu scenes check only
         // Constants.isSoundOn.
@@ -111,7 +111,7 @@ public class MainMenuScene extends Scene implements Scene.IOnAreaTouchListener {
                     // This pauses the menu music, and MenuScene restarts it from the beginning
                     // when sound is on.
                     clearScene();
-                    checkers.setScene(1);
+                    checkers.setScene(Constants.MENU_SCENE);
                 }
             }
         }

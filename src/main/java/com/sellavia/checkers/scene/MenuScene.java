@@ -41,7 +41,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
         this.dataManager = dataManager;
         this.audioManager = audioManager;
         // MainMenuScene and LevelSelectScene pass 1 to checkers.setScene to come here.
-        setUserData(1);
+        setUserData(Constants.MENU_SCENE);
 
         /* Check if the sound is on or off. */
         if (Constants.isSoundOn) {
@@ -120,11 +120,11 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
                     // Set before the switch, because LevelSelectScene reads it to choose one or
                     // two name boxes and the scene that follows.
                     Constants.isOnePlayer = true;
-                    checkers.setScene(2);
+                    checkers.setScene(Constants.LEVEL_SELECT_SCENE);
                 } else if (tempUserData.equalsIgnoreCase(TWOPLAYER)) {
                     clearScene();
                     Constants.isOnePlayer = false;
-                    checkers.setScene(2);
+                    checkers.setScene(Constants.LEVEL_SELECT_SCENE);
                 }
             }
         }
