@@ -79,11 +79,11 @@ public class Checker extends AnimatedSprite {
 		if ((possiblePos1 >= 0 && possiblePos1 <= 63) && (rowOfPossiblePos1 == currentPosRowNo - 1) &&
 				rowOfPossiblePos1 >= 0) {
 			
-			if (!(Boolean)gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1)) {
+			if (!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1)) {
 				possibleMoves.add(possiblePos1);
 			} else {
 				
-				Sprite tempChecker = (Sprite) gameSceneTwoPlayer.getRectangleList().get(possiblePos1);
+				Sprite tempChecker = gameSceneTwoPlayer.getRectangleList().get(possiblePos1);
 				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempChecker);
 				
 				// An occupied neighbour blocks a plain step. It can only be jumped if its id
@@ -96,7 +96,7 @@ public class Checker extends AnimatedSprite {
 					
 					if (rowOfPossiblePos1afterJump == rowOfPossiblePos1 - 1 && rowOfPossiblePos1afterJump >= 0 &&
 							possiblePos1AfterJump >= 0 && possiblePos1AfterJump <=63 &&
-							!(Boolean)gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
+							!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
 						
 						// The jumped checker is found by scanning for the one whose position
 						// equals the jumped square. Captured checkers were moved to 500 and so
@@ -116,11 +116,11 @@ public class Checker extends AnimatedSprite {
 		
 		if ((possiblePos2 >= 0 && possiblePos2 <= 63) && (rowOfPossiblePos2 == currentPosRowNo - 1)) {
 			
-			if (!(Boolean)gameSceneTwoPlayer.getGridOccupationList().get(possiblePos2)) {
+			if (!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos2)) {
 				possibleMoves.add(possiblePos2);
 			} else {
 				
-				Sprite tempChecker = (Sprite) gameSceneTwoPlayer.getRectangleList().get(possiblePos2);
+				Sprite tempChecker = gameSceneTwoPlayer.getRectangleList().get(possiblePos2);
 				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempChecker);
 				
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
@@ -129,7 +129,7 @@ public class Checker extends AnimatedSprite {
 					
 					if (rowOfPossiblePos1afterJump == rowOfPossiblePos2 - 1 && rowOfPossiblePos1afterJump >= 0 &&
 							possiblePos1AfterJump >= 0 && possiblePos1AfterJump <=63 &&
-							!(Boolean)gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
+							!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
 						
 						possibleMoves.add(possiblePos1AfterJump);
 						for (int i1 = 0; i1 < gameSceneTwoPlayer.getCheckersList().size(); i1++) {
@@ -176,11 +176,11 @@ public class Checker extends AnimatedSprite {
 		if ((possiblePos1 >= 0 && possiblePos1 <= 63) && (rowOfPossiblePos1 == currentPosRowNo + 1) &&
 				rowOfPossiblePos1 <= 7) {
 			
-			if (!(Boolean)gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1)) {
+			if (!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1)) {
 				possibleMoves.add(possiblePos1);
 			} else {
 				
-				Sprite tempChecker = (Sprite) gameSceneTwoPlayer.getRectangleList().get(possiblePos1);
+				Sprite tempChecker = gameSceneTwoPlayer.getRectangleList().get(possiblePos1);
 				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempChecker);
 				
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
@@ -189,7 +189,7 @@ public class Checker extends AnimatedSprite {
 					
 					if (rowOfPossiblePos1afterJump == rowOfPossiblePos1 + 1 && rowOfPossiblePos1afterJump <= 7 &&
 							possiblePos1AfterJump >= 0 && possiblePos1AfterJump <=63 &&
-							!(Boolean)gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
+							!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
 						
 						for (int i1 = 0; i1 < gameSceneTwoPlayer.getCheckersList().size(); i1++) {
 							if (gameSceneTwoPlayer.getCheckersList().get(i1).getCheckerPos() == possiblePos1) {
@@ -207,11 +207,11 @@ public class Checker extends AnimatedSprite {
 		if ((possiblePos2 >= 0 && possiblePos2 <= 63) && (rowOfPossiblePos2 == currentPosRowNo + 1) &&
 				rowOfPossiblePos2 <= 7) {
 			
-			if (!(Boolean)gameSceneTwoPlayer.getGridOccupationList().get(possiblePos2)) {
+			if (!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos2)) {
 				possibleMoves.add(possiblePos2);
 			} else {
 				
-				Sprite tempChecker = (Sprite) gameSceneTwoPlayer.getRectangleList().get(possiblePos2);
+				Sprite tempChecker = gameSceneTwoPlayer.getRectangleList().get(possiblePos2);
 				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempChecker);
 				
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
@@ -220,7 +220,7 @@ public class Checker extends AnimatedSprite {
 					
 					if (rowOfPossiblePos1afterJump == rowOfPossiblePos2 + 1 && rowOfPossiblePos1afterJump <= 7 &&
 							possiblePos1AfterJump >= 0 && possiblePos1AfterJump <=63 &&
-							!(Boolean)gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
+							!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
 						
 						possibleMoves.add(possiblePos1AfterJump);
 						for (int i1 = 0; i1 < gameSceneTwoPlayer.getCheckersList().size(); i1++) {
@@ -262,11 +262,11 @@ public class Checker extends AnimatedSprite {
 		if ((possiblePos1 >= 0 && possiblePos1 <= 63) && (rowOfPossiblePos1 == currentPosRowNo - 1) &&
 				rowOfPossiblePos1 >= 0) {
 			
-			if (!(Boolean)gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1)) {
+			if (!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1)) {
 				possibleMoves.add(possiblePos1);
 			} else {
 				
-				Sprite tempChecker = (Sprite) gameSceneTwoPlayer.getRectangleList().get(possiblePos1);
+				Sprite tempChecker = gameSceneTwoPlayer.getRectangleList().get(possiblePos1);
 				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempChecker);
 				
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
@@ -275,7 +275,7 @@ public class Checker extends AnimatedSprite {
 					
 					if (rowOfPossiblePos1afterJump == rowOfPossiblePos1 - 1 && rowOfPossiblePos1afterJump >= 0 &&
 							possiblePos1AfterJump >= 0 && possiblePos1AfterJump <=63 &&
-							!(Boolean)gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
+							!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
 						
 						for (int i1 = 0; i1 < gameSceneTwoPlayer.getCheckersList().size(); i1++) {
 							if (gameSceneTwoPlayer.getCheckersList().get(i1).getCheckerPos() == possiblePos1) {
@@ -292,11 +292,11 @@ public class Checker extends AnimatedSprite {
 		
 		if ((possiblePos2 >= 0 && possiblePos2 <= 63) && (rowOfPossiblePos2 == currentPosRowNo - 1)) {
 			
-			if (!(Boolean)gameSceneTwoPlayer.getGridOccupationList().get(possiblePos2)) {
+			if (!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos2)) {
 				possibleMoves.add(possiblePos2);
 			} else {
 				
-				Sprite tempChecker = (Sprite) gameSceneTwoPlayer.getRectangleList().get(possiblePos2);
+				Sprite tempChecker = gameSceneTwoPlayer.getRectangleList().get(possiblePos2);
 				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempChecker);
 				
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
@@ -305,7 +305,7 @@ public class Checker extends AnimatedSprite {
 					
 					if (rowOfPossiblePos1afterJump == rowOfPossiblePos2 - 1 && rowOfPossiblePos1afterJump >= 0 &&
 							possiblePos1AfterJump >= 0 && possiblePos1AfterJump <=63 &&
-							!(Boolean)gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
+							!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
 						
 						possibleMoves.add(possiblePos1AfterJump);
 						for (int i1 = 0; i1 < gameSceneTwoPlayer.getCheckersList().size(); i1++) {
@@ -339,11 +339,11 @@ public class Checker extends AnimatedSprite {
 		if ((possiblePos1 >= 0 && possiblePos1 <= 63) && (rowOfPossiblePos1 == currentPosRowNo + 1) &&
 				rowOfPossiblePos1 >= 0) {
 			
-			if (!(Boolean)gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1)) {
+			if (!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1)) {
 				possibleMoves.add(possiblePos1);
 			} else {
 				
-				Sprite tempChecker = (Sprite) gameSceneTwoPlayer.getRectangleList().get(possiblePos1);
+				Sprite tempChecker = gameSceneTwoPlayer.getRectangleList().get(possiblePos1);
 				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempChecker);
 				
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
@@ -352,7 +352,7 @@ public class Checker extends AnimatedSprite {
 					
 					if (rowOfPossiblePos1afterJump == rowOfPossiblePos1 + 1 && rowOfPossiblePos1afterJump >= 0 &&
 							possiblePos1AfterJump >= 0 && possiblePos1AfterJump <=63 &&
-							!(Boolean)gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
+							!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
 						
 						for (int i1 = 0; i1 < gameSceneTwoPlayer.getCheckersList().size(); i1++) {
 							if (gameSceneTwoPlayer.getCheckersList().get(i1).getCheckerPos() == possiblePos1) {
@@ -369,11 +369,11 @@ public class Checker extends AnimatedSprite {
 		
 		if ((possiblePos2 >= 0 && possiblePos2 <= 63) && (rowOfPossiblePos2 == currentPosRowNo + 1)) {
 			
-			if (!(Boolean)gameSceneTwoPlayer.getGridOccupationList().get(possiblePos2)) {
+			if (!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos2)) {
 				possibleMoves.add(possiblePos2);
 			} else {
 				
-				Sprite tempChecker = (Sprite) gameSceneTwoPlayer.getRectangleList().get(possiblePos2);
+				Sprite tempChecker = gameSceneTwoPlayer.getRectangleList().get(possiblePos2);
 				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempChecker);
 				
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
@@ -382,7 +382,7 @@ public class Checker extends AnimatedSprite {
 					
 					if (rowOfPossiblePos1afterJump == rowOfPossiblePos2 + 1 && rowOfPossiblePos1afterJump >= 0 &&
 							possiblePos1AfterJump >= 0 && possiblePos1AfterJump <=63 &&
-							!(Boolean)gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
+							!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
 						
 						possibleMoves.add(possiblePos1AfterJump);
 						for (int i1 = 0; i1 < gameSceneTwoPlayer.getCheckersList().size(); i1++) {

@@ -62,13 +62,13 @@ public class Checker1 extends AnimatedSprite{
 		// The same-row-minus-one checks below stop diagonals from wrapping across a board edge.
 		// For example, with rows 8 wide, square 16 (row 2, column 0) minus 9 is 7, which is in row
 		// 0, so it is rejected.
-		int currentPosRowNo = (int) (checkerPos/ Constants.column);
+		int currentPosRowNo = checkerPos / Constants.column;
 		int firstColNoOfRowOfCurrentPos = currentPosRowNo * Constants.column;
 		int lastColNoOfRowOfCurrentPos = firstColNoOfRowOfCurrentPos + Constants.column - 1;
 		int possiblePos1 = checkerPos - 9;
 		int possiblePos2 = checkerPos - 7;
-		int rowOfPossiblePos1 = (int) (possiblePos1/ Constants.column);
-		int rowOfPossiblePos2 = (int) (possiblePos2/Constants.column);
+		int rowOfPossiblePos1 = possiblePos1 / Constants.column;
+		int rowOfPossiblePos2 = possiblePos2 / Constants.column;
 		// The >=0 bounds are needed because Java division truncates toward zero. From square 8
 		// (row 1), 8 - 9 = -1, and -1 / 8 gives row 0, so the row test alone would pass.
 		if (possiblePos1>=0 && possiblePos1<=63 && (rowOfPossiblePos1==currentPosRowNo-1) && rowOfPossiblePos1>=0) {
@@ -83,7 +83,7 @@ public class Checker1 extends AnimatedSprite{
 				// ignoring case. Own pieces block the diagonal.
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos1AfterJump = possiblePos1 - 9;
-					int rowOfPossiblePos1afterJump = (int) (possiblePos1AfterJump/ Constants.column);
+					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
 					if (rowOfPossiblePos1afterJump==rowOfPossiblePos1-1 && rowOfPossiblePos1afterJump>=0 && possiblePos1AfterJump>=0 && possiblePos1AfterJump<=63) {
 						if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
 							
@@ -110,7 +110,7 @@ public class Checker1 extends AnimatedSprite{
 				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempChecker);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos1AfterJump = possiblePos2 - 7;
-					int rowOfPossiblePos1afterJump = (int) (possiblePos1AfterJump/ Constants.column);
+					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
 					if (rowOfPossiblePos1afterJump==rowOfPossiblePos2-1 && rowOfPossiblePos1afterJump>=0 && possiblePos1AfterJump>=0 && possiblePos1AfterJump<=63) {
 						if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
 							possibleMoves.add(possiblePos1AfterJump);
@@ -144,13 +144,13 @@ public class Checker1 extends AnimatedSprite{
 			hitCheckerList.clear();
 			possibleMoves.clear();
 		}	
-		int currentPosRowNo = (int) (checkerPos/Constants.column);
+		int currentPosRowNo = checkerPos / Constants.column;
 		int firstColNoOfRowOfCurrentPos = currentPosRowNo*Constants.column;
 		int lastColNoOfRowOfCurrentPos = firstColNoOfRowOfCurrentPos + Constants.column - 1;
 		int possiblePos1 = checkerPos + 9;
 		int possiblePos2 = checkerPos + 7;
-		int rowOfPossiblePos1 = (int) (possiblePos1/ Constants.column);
-		int rowOfPossiblePos2 = (int) (possiblePos2/ Constants.column);
+		int rowOfPossiblePos1 = possiblePos1 / Constants.column;
+		int rowOfPossiblePos2 = possiblePos2 / Constants.column;
 		if (possiblePos1>=0 && possiblePos1<=63 && (rowOfPossiblePos1==currentPosRowNo+1) && rowOfPossiblePos1<=7) {
 			if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos1)) {
 				possibleMoves.add(possiblePos1);
@@ -160,7 +160,7 @@ public class Checker1 extends AnimatedSprite{
 				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempChecker);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos1AfterJump = possiblePos1 + 9;
-					int rowOfPossiblePos1afterJump = (int) (possiblePos1AfterJump/ Constants.column);
+					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
 					if (rowOfPossiblePos1afterJump==rowOfPossiblePos1+1 && rowOfPossiblePos1afterJump<=7 && possiblePos1AfterJump>=0 && possiblePos1AfterJump<=63) {
 						if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
 							
@@ -184,7 +184,7 @@ public class Checker1 extends AnimatedSprite{
 				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempChecker);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos1AfterJump = possiblePos2 + 7;
-					int rowOfPossiblePos1afterJump = (int) (possiblePos1AfterJump/ Constants.column);
+					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
 					if (rowOfPossiblePos1afterJump==rowOfPossiblePos2+1 && rowOfPossiblePos1afterJump<=7 && possiblePos1AfterJump>=0 && possiblePos1AfterJump<=63) {
 						if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
 							possibleMoves.add(possiblePos1AfterJump);
@@ -212,13 +212,13 @@ public class Checker1 extends AnimatedSprite{
 	 */
 	public void checkUpwardPos(String checkerId) {
 		
-		int currentPosRowNo = (int) (checkerPos/Constants.column);
+		int currentPosRowNo = checkerPos / Constants.column;
 		int firstColNoOfRowOfCurrentPos = currentPosRowNo*Constants.column;
 		int lastColNoOfRowOfCurrentPos = firstColNoOfRowOfCurrentPos + Constants.column - 1;
 		int possiblePos1 = checkerPos - 9;
 		int possiblePos2 = checkerPos - 7;
-		int rowOfPossiblePos1 = (int) (possiblePos1/ Constants.column);
-		int rowOfPossiblePos2 = (int) (possiblePos2/Constants.column);
+		int rowOfPossiblePos1 = possiblePos1 / Constants.column;
+		int rowOfPossiblePos2 = possiblePos2 / Constants.column;
 		if (possiblePos1>=0 && possiblePos1<=63 && (rowOfPossiblePos1==currentPosRowNo-1) && rowOfPossiblePos1>=0) {
 			if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos1))
 			{
@@ -229,7 +229,7 @@ public class Checker1 extends AnimatedSprite{
 				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempChecker);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos1AfterJump = possiblePos1 - 9;
-					int rowOfPossiblePos1afterJump = (int) (possiblePos1AfterJump/ Constants.column);
+					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
 					if (rowOfPossiblePos1afterJump==rowOfPossiblePos1-1 && rowOfPossiblePos1afterJump>=0 && possiblePos1AfterJump>=0 && possiblePos1AfterJump<=63) {
 						if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
 							
@@ -254,7 +254,7 @@ public class Checker1 extends AnimatedSprite{
 				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempChecker);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos1AfterJump = possiblePos2 - 7;
-					int rowOfPossiblePos1afterJump = (int) (possiblePos1AfterJump/ Constants.column);
+					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
 					if (rowOfPossiblePos1afterJump==rowOfPossiblePos2-1 && rowOfPossiblePos1afterJump>=0 && possiblePos1AfterJump>=0 && possiblePos1AfterJump<=63) {
 						if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
 							possibleMoves.add(possiblePos1AfterJump);
@@ -275,13 +275,13 @@ public class Checker1 extends AnimatedSprite{
 	 */
 	public void checkDownWordPos(String checkerId) {
 		
-		int currentPosRowNo = (int) (checkerPos/Constants.column);
+		int currentPosRowNo = checkerPos / Constants.column;
 		int firstColNoOfRowOfCurrentPos = currentPosRowNo*Constants.column;
 		int lastColNoOfRowOfCurrentPos = firstColNoOfRowOfCurrentPos + Constants.column - 1;
 		int possiblePos1 = checkerPos + 9;		
 		int possiblePos2 = checkerPos + 7;		
-		int rowOfPossiblePos1 = (int) (possiblePos1/ Constants.column);
-		int rowOfPossiblePos2 = (int) (possiblePos2/ Constants.column);
+		int rowOfPossiblePos1 = possiblePos1 / Constants.column;
+		int rowOfPossiblePos2 = possiblePos2 / Constants.column;
 		if (possiblePos1>=0 && possiblePos1<=63 && (rowOfPossiblePos1==currentPosRowNo+1) && rowOfPossiblePos1>=0) {
 			if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos1)) {
 				possibleMoves.add(possiblePos1);
@@ -291,7 +291,7 @@ public class Checker1 extends AnimatedSprite{
 				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempChecker);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos1AfterJump = possiblePos1 + 9;
-					int rowOfPossiblePos1afterJump = (int) (possiblePos1AfterJump/ Constants.column);
+					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
 					if (rowOfPossiblePos1afterJump==rowOfPossiblePos1+1 && rowOfPossiblePos1afterJump>=0 && possiblePos1AfterJump>=0 && possiblePos1AfterJump<=63) {
 						if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
 							
@@ -315,7 +315,7 @@ public class Checker1 extends AnimatedSprite{
 				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempChecker);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos1AfterJump = possiblePos2 + 7;
-					int rowOfPossiblePos1afterJump = (int) (possiblePos1AfterJump/ Constants.column);
+					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
 					if (rowOfPossiblePos1afterJump==rowOfPossiblePos2+1 && rowOfPossiblePos1afterJump>=0 && possiblePos1AfterJump>=0 && possiblePos1AfterJump<=63) {
 						if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
 							possibleMoves.add(possiblePos1AfterJump);

@@ -516,7 +516,7 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 		    		}
 					
 				}
-				else if(((AnimatedSprite) pTouchArea).getUserData().toString().equalsIgnoreCase("CHECKER")) 
+				else if(touchedSprite.getUserData().toString().equalsIgnoreCase("CHECKER")) 
 				{
 					
 					Checker1 checker = (Checker1) pTouchArea;

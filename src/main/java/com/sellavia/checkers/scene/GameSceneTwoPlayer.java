@@ -476,7 +476,7 @@ public class GameSceneTwoPlayer extends Scene implements Scene.IOnAreaTouchListe
 					dataManager.setSoundValue(true);
 				}
 			}
-			else if (((AnimatedSprite) pTouchArea).getUserData().toString().equalsIgnoreCase("CHECKER"))
+			else if (sprite.getUserData().toString().equalsIgnoreCase("CHECKER"))
 			{
 				Checker checker = (Checker) pTouchArea;
 				// Yellow pieces can be picked only when isComputerTurn is false and black only
