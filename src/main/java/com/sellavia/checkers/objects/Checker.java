@@ -62,9 +62,6 @@ public class Checker extends AnimatedSprite {
 		
 		int currentPosRowNo = checkerPos / Constants.column;
 		
-		int firstColNoOfRowOfCurrentPos = currentPosRowNo * Constants.column;
-		int i = firstColNoOfRowOfCurrentPos + Constants.column - 1;
-		
 		// The -9/-7 offsets and the 0..63 bounds assume an 8-wide, 64-square board indexed row *
 		// column + col. Example: from 42 (row 5, col 2), the candidate squares are 33 and 35.
 		int possiblePos1 = checkerPos - 9;
@@ -164,9 +161,6 @@ public class Checker extends AnimatedSprite {
 		
 		int currentPosRowNo = checkerPos / Constants.column;
 		
-		int firstColNoOfRowOfCurrentPos = currentPosRowNo * Constants.column;
-		int i = firstColNoOfRowOfCurrentPos + Constants.column - 1;
-		
 		int possiblePos1 = checkerPos + 9;
 		int possiblePos2 = checkerPos + 7;
 		
@@ -250,9 +244,6 @@ public class Checker extends AnimatedSprite {
 
 		int currentPosRowNo = checkerPos / Constants.column;
 		
-		int firstColNoOfRowOfCurrentPos = currentPosRowNo * Constants.column;
-		int i = firstColNoOfRowOfCurrentPos + Constants.column - 1;
-		
 		int possiblePos1 = checkerPos - 9;
 		int possiblePos2 = checkerPos - 7;
 		
@@ -326,9 +317,6 @@ public class Checker extends AnimatedSprite {
 	public void checkDownWordPos(String checkerId) {
 		
 		int currentPosRowNo = checkerPos / Constants.column;
-		
-		int firstColNoOfRowOfCurrentPos = currentPosRowNo * Constants.column;
-		int i = firstColNoOfRowOfCurrentPos + Constants.column - 1;
 		
 		int possiblePos1 = checkerPos + 9;
 		int possiblePos2 = checkerPos + 7;

@@ -6,7 +6,6 @@ import com.sellavia.checkers.scene.GameSceneOnePlayer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Set;
 
 import org.anddev.andengine.engine.handler.timer.ITimerCallback;
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
@@ -63,8 +62,6 @@ public class Checker1 extends AnimatedSprite{
 		// For example, with rows 8 wide, square 16 (row 2, column 0) minus 9 is 7, which is in row
 		// 0, so it is rejected.
 		int currentPosRowNo = checkerPos / Constants.column;
-		int firstColNoOfRowOfCurrentPos = currentPosRowNo * Constants.column;
-		int lastColNoOfRowOfCurrentPos = firstColNoOfRowOfCurrentPos + Constants.column - 1;
 		int possiblePos1 = checkerPos - 9;
 		int possiblePos2 = checkerPos - 7;
 		int rowOfPossiblePos1 = possiblePos1 / Constants.column;
@@ -145,8 +142,6 @@ public class Checker1 extends AnimatedSprite{
 			possibleMoves.clear();
 		}	
 		int currentPosRowNo = checkerPos / Constants.column;
-		int firstColNoOfRowOfCurrentPos = currentPosRowNo*Constants.column;
-		int lastColNoOfRowOfCurrentPos = firstColNoOfRowOfCurrentPos + Constants.column - 1;
 		int possiblePos1 = checkerPos + 9;
 		int possiblePos2 = checkerPos + 7;
 		int rowOfPossiblePos1 = possiblePos1 / Constants.column;
@@ -213,8 +208,6 @@ public class Checker1 extends AnimatedSprite{
 	public void checkUpwardPos(String checkerId) {
 		
 		int currentPosRowNo = checkerPos / Constants.column;
-		int firstColNoOfRowOfCurrentPos = currentPosRowNo*Constants.column;
-		int lastColNoOfRowOfCurrentPos = firstColNoOfRowOfCurrentPos + Constants.column - 1;
 		int possiblePos1 = checkerPos - 9;
 		int possiblePos2 = checkerPos - 7;
 		int rowOfPossiblePos1 = possiblePos1 / Constants.column;
@@ -276,8 +269,6 @@ public class Checker1 extends AnimatedSprite{
 	public void checkDownWordPos(String checkerId) {
 		
 		int currentPosRowNo = checkerPos / Constants.column;
-		int firstColNoOfRowOfCurrentPos = currentPosRowNo*Constants.column;
-		int lastColNoOfRowOfCurrentPos = firstColNoOfRowOfCurrentPos + Constants.column - 1;
 		int possiblePos1 = checkerPos + 9;		
 		int possiblePos2 = checkerPos + 7;		
 		int rowOfPossiblePos1 = possiblePos1 / Constants.column;
@@ -432,8 +423,7 @@ public class Checker1 extends AnimatedSprite{
 			if(hitCheckerList.size()>=1){
 				possibleMoves.clear();
 				gameSceneOnePlayer.clearPossibleMoves();
-				Set<Integer> tempSet = hitCheckerList.keySet();
- 				Iterator<Integer> keyIterator = tempSet.iterator();
+				Iterator<Integer> keyIterator = hitCheckerList.keySet().iterator();
 				Integer key;
 				
 				while(keyIterator.hasNext())

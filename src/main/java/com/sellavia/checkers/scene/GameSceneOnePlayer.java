@@ -126,8 +126,7 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
         // Names longer than 10 characters are cut to their first 10 plus "...". A 12-character
         // name shows as 13 characters.
         if (Constants.Player1Name.length()>10){
-            String psub = Constants.Player1Name.substring(0,10);
-            p1name = psub + "...";
+            p1name = Constants.Player1Name.substring(0,10) + "...";
                                 }
                                 else {
                                         p1name = Constants.Player1Name;
@@ -264,7 +263,6 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 				checkerAtRect.put(rectangle, null);
 				rectangle.setUserData("RECT");
 				attachChild(rectangle);
-				Text text = new Text(rectangle.getX(), rectangle.getY(), textureManager.gameSceneFont, counter+"");
 				// Squares are 65 px apart, starting at (40, 250), and each row moves down 65 px.
 				x = x + 65;
 				counter++;

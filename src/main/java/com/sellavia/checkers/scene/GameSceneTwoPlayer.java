@@ -243,9 +243,6 @@ public class GameSceneTwoPlayer extends Scene implements Scene.IOnAreaTouchListe
 				checkerAtRect.put(rectangle, null);
 				rectangle.setUserData("RECT");
 				this.attachChild(rectangle);
-
-				// Label with the square's id; created but not attached
-				Text name = new Text(rectangle.getX(), rectangle.getY(), textureManager.gameSceneFont, id + "");
 				x = x + 65;
 				id++;
 
