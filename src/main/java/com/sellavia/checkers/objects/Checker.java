@@ -80,8 +80,8 @@ public class Checker extends AnimatedSprite {
 				possibleMoves.add(possiblePos1);
 			} else {
 				
-				Sprite tempChecker = gameSceneTwoPlayer.getRectangleList().get(possiblePos1);
-				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempChecker);
+				Sprite tempRect = gameSceneTwoPlayer.getRectangleList().get(possiblePos1);
+				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempRect);
 				
 				// An occupied neighbour blocks a plain step. It can only be jumped if its id
 				// differs from the id passed in, ignoring case.
@@ -117,21 +117,21 @@ public class Checker extends AnimatedSprite {
 				possibleMoves.add(possiblePos2);
 			} else {
 				
-				Sprite tempChecker = gameSceneTwoPlayer.getRectangleList().get(possiblePos2);
-				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempChecker);
+				Sprite tempRect = gameSceneTwoPlayer.getRectangleList().get(possiblePos2);
+				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempRect);
 				
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
-					int possiblePos1AfterJump = possiblePos2 - 7;
-					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
+					int possiblePos2AfterJump = possiblePos2 - 7;
+					int rowOfPossiblePos2afterJump = possiblePos2AfterJump / Constants.column;
 					
-					if (rowOfPossiblePos1afterJump == rowOfPossiblePos2 - 1 && rowOfPossiblePos1afterJump >= 0 &&
-							possiblePos1AfterJump >= 0 && possiblePos1AfterJump <=63 &&
-							!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
+					if (rowOfPossiblePos2afterJump == rowOfPossiblePos2 - 1 && rowOfPossiblePos2afterJump >= 0 &&
+							possiblePos2AfterJump >= 0 && possiblePos2AfterJump <=63 &&
+							!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos2AfterJump)) {
 						
-						possibleMoves.add(possiblePos1AfterJump);
+						possibleMoves.add(possiblePos2AfterJump);
 						for (int i1 = 0; i1 < gameSceneTwoPlayer.getCheckersList().size(); i1++) {
 							if (gameSceneTwoPlayer.getCheckersList().get(i1).getCheckerPos() == possiblePos2) {
-								hitCheckerList.put(possiblePos1AfterJump, gameSceneTwoPlayer.getCheckersList().get(i1));
+								hitCheckerList.put(possiblePos2AfterJump, gameSceneTwoPlayer.getCheckersList().get(i1));
 							}
 						}
 					}
@@ -174,8 +174,8 @@ public class Checker extends AnimatedSprite {
 				possibleMoves.add(possiblePos1);
 			} else {
 				
-				Sprite tempChecker = gameSceneTwoPlayer.getRectangleList().get(possiblePos1);
-				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempChecker);
+				Sprite tempRect = gameSceneTwoPlayer.getRectangleList().get(possiblePos1);
+				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempRect);
 				
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos1AfterJump = possiblePos1 + 9;
@@ -205,21 +205,21 @@ public class Checker extends AnimatedSprite {
 				possibleMoves.add(possiblePos2);
 			} else {
 				
-				Sprite tempChecker = gameSceneTwoPlayer.getRectangleList().get(possiblePos2);
-				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempChecker);
+				Sprite tempRect = gameSceneTwoPlayer.getRectangleList().get(possiblePos2);
+				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempRect);
 				
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
-					int possiblePos1AfterJump = possiblePos2 + 7;
-					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
+					int possiblePos2AfterJump = possiblePos2 + 7;
+					int rowOfPossiblePos2afterJump = possiblePos2AfterJump / Constants.column;
 					
-					if (rowOfPossiblePos1afterJump == rowOfPossiblePos2 + 1 && rowOfPossiblePos1afterJump <= 7 &&
-							possiblePos1AfterJump >= 0 && possiblePos1AfterJump <=63 &&
-							!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
+					if (rowOfPossiblePos2afterJump == rowOfPossiblePos2 + 1 && rowOfPossiblePos2afterJump <= 7 &&
+							possiblePos2AfterJump >= 0 && possiblePos2AfterJump <=63 &&
+							!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos2AfterJump)) {
 						
-						possibleMoves.add(possiblePos1AfterJump);
+						possibleMoves.add(possiblePos2AfterJump);
 						for (int i1 = 0; i1 < gameSceneTwoPlayer.getCheckersList().size(); i1++) {
 							if (gameSceneTwoPlayer.getCheckersList().get(i1).getCheckerPos() == possiblePos2) {
-								hitCheckerList.put(possiblePos1AfterJump, gameSceneTwoPlayer.getCheckersList().get(i1));
+								hitCheckerList.put(possiblePos2AfterJump, gameSceneTwoPlayer.getCheckersList().get(i1));
 							}
 						}
 					}
@@ -257,8 +257,8 @@ public class Checker extends AnimatedSprite {
 				possibleMoves.add(possiblePos1);
 			} else {
 				
-				Sprite tempChecker = gameSceneTwoPlayer.getRectangleList().get(possiblePos1);
-				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempChecker);
+				Sprite tempRect = gameSceneTwoPlayer.getRectangleList().get(possiblePos1);
+				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempRect);
 				
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos1AfterJump = possiblePos1 - 9;
@@ -287,21 +287,21 @@ public class Checker extends AnimatedSprite {
 				possibleMoves.add(possiblePos2);
 			} else {
 				
-				Sprite tempChecker = gameSceneTwoPlayer.getRectangleList().get(possiblePos2);
-				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempChecker);
+				Sprite tempRect = gameSceneTwoPlayer.getRectangleList().get(possiblePos2);
+				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempRect);
 				
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
-					int possiblePos1AfterJump = possiblePos2 - 7;
-					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
+					int possiblePos2AfterJump = possiblePos2 - 7;
+					int rowOfPossiblePos2afterJump = possiblePos2AfterJump / Constants.column;
 					
-					if (rowOfPossiblePos1afterJump == rowOfPossiblePos2 - 1 && rowOfPossiblePos1afterJump >= 0 &&
-							possiblePos1AfterJump >= 0 && possiblePos1AfterJump <=63 &&
-							!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
+					if (rowOfPossiblePos2afterJump == rowOfPossiblePos2 - 1 && rowOfPossiblePos2afterJump >= 0 &&
+							possiblePos2AfterJump >= 0 && possiblePos2AfterJump <=63 &&
+							!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos2AfterJump)) {
 						
-						possibleMoves.add(possiblePos1AfterJump);
+						possibleMoves.add(possiblePos2AfterJump);
 						for (int i1 = 0; i1 < gameSceneTwoPlayer.getCheckersList().size(); i1++) {
 							if (gameSceneTwoPlayer.getCheckersList().get(i1).getCheckerPos() == possiblePos2) {
-								hitCheckerList.put(possiblePos1AfterJump, gameSceneTwoPlayer.getCheckersList().get(i1));
+								hitCheckerList.put(possiblePos2AfterJump, gameSceneTwoPlayer.getCheckersList().get(i1));
 							}
 						}
 					}
@@ -331,8 +331,8 @@ public class Checker extends AnimatedSprite {
 				possibleMoves.add(possiblePos1);
 			} else {
 				
-				Sprite tempChecker = gameSceneTwoPlayer.getRectangleList().get(possiblePos1);
-				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempChecker);
+				Sprite tempRect = gameSceneTwoPlayer.getRectangleList().get(possiblePos1);
+				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempRect);
 				
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos1AfterJump = possiblePos1 + 9;
@@ -361,21 +361,21 @@ public class Checker extends AnimatedSprite {
 				possibleMoves.add(possiblePos2);
 			} else {
 				
-				Sprite tempChecker = gameSceneTwoPlayer.getRectangleList().get(possiblePos2);
-				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempChecker);
+				Sprite tempRect = gameSceneTwoPlayer.getRectangleList().get(possiblePos2);
+				Checker checker = gameSceneTwoPlayer.getCheckerAtRect().get(tempRect);
 				
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
-					int possiblePos1AfterJump = possiblePos2 + 7;
-					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
+					int possiblePos2AfterJump = possiblePos2 + 7;
+					int rowOfPossiblePos2afterJump = possiblePos2AfterJump / Constants.column;
 					
-					if (rowOfPossiblePos1afterJump == rowOfPossiblePos2 + 1 && rowOfPossiblePos1afterJump >= 0 &&
-							possiblePos1AfterJump >= 0 && possiblePos1AfterJump <=63 &&
-							!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
+					if (rowOfPossiblePos2afterJump == rowOfPossiblePos2 + 1 && rowOfPossiblePos2afterJump >= 0 &&
+							possiblePos2AfterJump >= 0 && possiblePos2AfterJump <=63 &&
+							!gameSceneTwoPlayer.getGridOccupationList().get(possiblePos2AfterJump)) {
 						
-						possibleMoves.add(possiblePos1AfterJump);
+						possibleMoves.add(possiblePos2AfterJump);
 						for (int i1 = 0; i1 < gameSceneTwoPlayer.getCheckersList().size(); i1++) {
 							if (gameSceneTwoPlayer.getCheckersList().get(i1).getCheckerPos() == possiblePos2) {
-								hitCheckerList.put(possiblePos1AfterJump, gameSceneTwoPlayer.getCheckersList().get(i1));
+								hitCheckerList.put(possiblePos2AfterJump, gameSceneTwoPlayer.getCheckersList().get(i1));
 							}
 						}
 					}

@@ -74,8 +74,8 @@ public class Checker1 extends AnimatedSprite{
 				possibleMoves.add(possiblePos1);
 			} 
 			else {
-				Sprite tempChecker = gameSceneOnePlayer.getRectangleList().get(possiblePos1);
-				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempChecker);
+				Sprite tempRect = gameSceneOnePlayer.getRectangleList().get(possiblePos1);
+				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
 				// A jump is possible only over a checker whose id differs from the passed id,
 				// ignoring case. Own pieces block the diagonal.
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
@@ -103,17 +103,17 @@ public class Checker1 extends AnimatedSprite{
 				possibleMoves.add(possiblePos2);
 			} 
 			else {
-				Sprite tempChecker = gameSceneOnePlayer.getRectangleList().get(possiblePos2);
-				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempChecker);
+				Sprite tempRect = gameSceneOnePlayer.getRectangleList().get(possiblePos2);
+				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
-					int possiblePos1AfterJump = possiblePos2 - 7;
-					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
-					if (rowOfPossiblePos1afterJump==rowOfPossiblePos2-1 && rowOfPossiblePos1afterJump>=0 && possiblePos1AfterJump>=0 && possiblePos1AfterJump<=63) {
-						if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
-							possibleMoves.add(possiblePos1AfterJump);
+					int possiblePos2AfterJump = possiblePos2 - 7;
+					int rowOfPossiblePos2afterJump = possiblePos2AfterJump / Constants.column;
+					if (rowOfPossiblePos2afterJump==rowOfPossiblePos2-1 && rowOfPossiblePos2afterJump>=0 && possiblePos2AfterJump>=0 && possiblePos2AfterJump<=63) {
+						if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos2AfterJump)) {
+							possibleMoves.add(possiblePos2AfterJump);
 							for(int i=0; i<gameSceneOnePlayer.getCheckersList().size(); i++) {
 								if(gameSceneOnePlayer.getCheckersList().get(i).getCheckerPos()==possiblePos2) {
-									hitCheckerList.put(possiblePos1AfterJump, gameSceneOnePlayer.getCheckersList().get(i));
+									hitCheckerList.put(possiblePos2AfterJump, gameSceneOnePlayer.getCheckersList().get(i));
 								}
 							}
 						}
@@ -151,8 +151,8 @@ public class Checker1 extends AnimatedSprite{
 				possibleMoves.add(possiblePos1);
 			} 
 			else {
-				Sprite tempChecker = gameSceneOnePlayer.getRectangleList().get(possiblePos1);
-				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempChecker);
+				Sprite tempRect = gameSceneOnePlayer.getRectangleList().get(possiblePos1);
+				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos1AfterJump = possiblePos1 + 9;
 					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
@@ -175,18 +175,18 @@ public class Checker1 extends AnimatedSprite{
 				possibleMoves.add(possiblePos2);
 			} 
 			else {
-				Sprite tempChecker = gameSceneOnePlayer.getRectangleList().get(possiblePos2);
-				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempChecker);
+				Sprite tempRect = gameSceneOnePlayer.getRectangleList().get(possiblePos2);
+				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
-					int possiblePos1AfterJump = possiblePos2 + 7;
-					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
-					if (rowOfPossiblePos1afterJump==rowOfPossiblePos2+1 && rowOfPossiblePos1afterJump<=7 && possiblePos1AfterJump>=0 && possiblePos1AfterJump<=63) {
-						if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
-							possibleMoves.add(possiblePos1AfterJump);
+					int possiblePos2AfterJump = possiblePos2 + 7;
+					int rowOfPossiblePos2afterJump = possiblePos2AfterJump / Constants.column;
+					if (rowOfPossiblePos2afterJump==rowOfPossiblePos2+1 && rowOfPossiblePos2afterJump<=7 && possiblePos2AfterJump>=0 && possiblePos2AfterJump<=63) {
+						if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos2AfterJump)) {
+							possibleMoves.add(possiblePos2AfterJump);
 							
 							for(int i=0; i<gameSceneOnePlayer.getCheckersList().size(); i++) {
 								if(gameSceneOnePlayer.getCheckersList().get(i).getCheckerPos()==possiblePos2) {
-									hitCheckerList.put(possiblePos1AfterJump, gameSceneOnePlayer.getCheckersList().get(i));
+									hitCheckerList.put(possiblePos2AfterJump, gameSceneOnePlayer.getCheckersList().get(i));
 								}
 							}
 						}
@@ -218,8 +218,8 @@ public class Checker1 extends AnimatedSprite{
 				possibleMoves.add(possiblePos1);
 			} 
 			else {
-				Sprite tempChecker = gameSceneOnePlayer.getRectangleList().get(possiblePos1);
-				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempChecker);
+				Sprite tempRect = gameSceneOnePlayer.getRectangleList().get(possiblePos1);
+				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos1AfterJump = possiblePos1 - 9;
 					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
@@ -243,17 +243,17 @@ public class Checker1 extends AnimatedSprite{
 				possibleMoves.add(possiblePos2);
 			} 
 			else {
-				Sprite tempChecker = gameSceneOnePlayer.getRectangleList().get(possiblePos2);
-				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempChecker);
+				Sprite tempRect = gameSceneOnePlayer.getRectangleList().get(possiblePos2);
+				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
-					int possiblePos1AfterJump = possiblePos2 - 7;
-					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
-					if (rowOfPossiblePos1afterJump==rowOfPossiblePos2-1 && rowOfPossiblePos1afterJump>=0 && possiblePos1AfterJump>=0 && possiblePos1AfterJump<=63) {
-						if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
-							possibleMoves.add(possiblePos1AfterJump);
+					int possiblePos2AfterJump = possiblePos2 - 7;
+					int rowOfPossiblePos2afterJump = possiblePos2AfterJump / Constants.column;
+					if (rowOfPossiblePos2afterJump==rowOfPossiblePos2-1 && rowOfPossiblePos2afterJump>=0 && possiblePos2AfterJump>=0 && possiblePos2AfterJump<=63) {
+						if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos2AfterJump)) {
+							possibleMoves.add(possiblePos2AfterJump);
 							for(int i=0; i<gameSceneOnePlayer.getCheckersList().size(); i++) {
 								if(gameSceneOnePlayer.getCheckersList().get(i).getCheckerPos()==possiblePos2) {
-									hitCheckerList.put(possiblePos1AfterJump, gameSceneOnePlayer.getCheckersList().get(i));
+									hitCheckerList.put(possiblePos2AfterJump, gameSceneOnePlayer.getCheckersList().get(i));
 								}
 							}
 						}
@@ -278,8 +278,8 @@ public class Checker1 extends AnimatedSprite{
 				possibleMoves.add(possiblePos1);
 			} 
 			else {
-				Sprite tempChecker = gameSceneOnePlayer.getRectangleList().get(possiblePos1);
-				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempChecker);
+				Sprite tempRect = gameSceneOnePlayer.getRectangleList().get(possiblePos1);
+				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos1AfterJump = possiblePos1 + 9;
 					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
@@ -302,18 +302,18 @@ public class Checker1 extends AnimatedSprite{
 				possibleMoves.add(possiblePos2);
 			} 
 			else {
-				Sprite tempChecker = gameSceneOnePlayer.getRectangleList().get(possiblePos2);
-				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempChecker);
+				Sprite tempRect = gameSceneOnePlayer.getRectangleList().get(possiblePos2);
+				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
-					int possiblePos1AfterJump = possiblePos2 + 7;
-					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
-					if (rowOfPossiblePos1afterJump==rowOfPossiblePos2+1 && rowOfPossiblePos1afterJump>=0 && possiblePos1AfterJump>=0 && possiblePos1AfterJump<=63) {
-						if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos1AfterJump)) {
-							possibleMoves.add(possiblePos1AfterJump);
+					int possiblePos2AfterJump = possiblePos2 + 7;
+					int rowOfPossiblePos2afterJump = possiblePos2AfterJump / Constants.column;
+					if (rowOfPossiblePos2afterJump==rowOfPossiblePos2+1 && rowOfPossiblePos2afterJump>=0 && possiblePos2AfterJump>=0 && possiblePos2AfterJump<=63) {
+						if (!gameSceneOnePlayer.getGridOccupationList().get(possiblePos2AfterJump)) {
+							possibleMoves.add(possiblePos2AfterJump);
 							
 							for(int i=0; i<gameSceneOnePlayer.getCheckersList().size(); i++) {
 								if(gameSceneOnePlayer.getCheckersList().get(i).getCheckerPos()==possiblePos2) {
-									hitCheckerList.put(possiblePos1AfterJump, gameSceneOnePlayer.getCheckersList().get(i));
+									hitCheckerList.put(possiblePos2AfterJump, gameSceneOnePlayer.getCheckersList().get(i));
 								}
 							}
 						}

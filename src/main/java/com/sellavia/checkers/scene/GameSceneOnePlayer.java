@@ -640,7 +640,7 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 	}
 
 	@Override
-	public boolean onSceneTouchEvent(Scene arg0, TouchEvent arg1) {
+	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		// Background touches are not consumed.
 		return false;
 	}
@@ -853,7 +853,7 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 			timerHandler = new TimerHandler(0.8f, true, new ITimerCallback()
 			{
 				@Override
-				public void onTimePassed(TimerHandler arg0) 
+				public void onTimePassed(TimerHandler pTimerHandler) 
 				{
 					if(checker1.getPossibleMoves().size() != 0) 
 					{
