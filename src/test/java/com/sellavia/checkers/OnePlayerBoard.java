@@ -1,6 +1,6 @@
 package com.sellavia.checkers;
 
-import com.sellavia.checkers.objects.Checker1;
+import com.sellavia.checkers.objects.CheckerOnePlayer;
 import com.sellavia.checkers.objects.Rect;
 import com.sellavia.checkers.scene.GameSceneOnePlayer;
 
@@ -15,8 +15,8 @@ final class OnePlayerBoard {
 		scene = (GameSceneOnePlayer) host.scene();
 	}
 
-	Checker1 at(int square) {
-		for (Checker1 checker : scene.getCheckersList()) {
+	CheckerOnePlayer at(int square) {
+		for (CheckerOnePlayer checker : scene.getCheckersList()) {
 			if (!checker.isHitted() && checker.getCheckerPos() == square) {
 				return checker;
 			}
@@ -25,7 +25,7 @@ final class OnePlayerBoard {
 	}
 
 	void move(int from, int to) {
-		Checker1 checker = at(from);
+		CheckerOnePlayer checker = at(from);
 		Rect rect = scene.getRectangleList().get(to);
 		scene.getGridOccupationList().put(from, false);
 		scene.getGridOccupationList().put(to, true);
@@ -36,7 +36,7 @@ final class OnePlayerBoard {
 
 	/** Takes a checker off the board as a capture does. */
 	void remove(int square) {
-		Checker1 checker = at(square);
+		CheckerOnePlayer checker = at(square);
 		scene.getGridOccupationList().put(square, false);
 		scene.getCheckerAtRect().put(scene.getRectangleList().get(square), null);
 		checker.setHitted(true);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sellavia.checkers.common.Constants;
-import com.sellavia.checkers.objects.Checker1;
+import com.sellavia.checkers.objects.CheckerOnePlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class OnePlayerTest {
 	public void yourMoveIsAnsweredByTheComputerAndTheTurnComesBack() {
 		GameHost host = MenuTest.toGame(true);
 		OnePlayerBoard board = new OnePlayerBoard(host);
-		Checker1 mine = board.at(42);
+		CheckerOnePlayer mine = board.at(42);
 
 		host.tapSquare(42);
 		assertEquals(Arrays.asList(33, 35), board.marked());
@@ -52,7 +52,7 @@ public class OnePlayerTest {
 		host.idle(2000);
 		assertFalse(board.scene.isComputerTurn);
 		int blackMoved = 0;
-		for (Checker1 checker : board.scene.getCheckersList()) {
+		for (CheckerOnePlayer checker : board.scene.getCheckersList()) {
 			if (checker.getCheckerId().equals(Constants.BLACKCHECKER)
 					&& !BLACK_START.contains(checker.getCheckerPos())) {
 				blackMoved++;
@@ -80,8 +80,8 @@ public class OnePlayerTest {
 		GameHost host = MenuTest.toGame(true);
 		OnePlayerBoard board = new OnePlayerBoard(host);
 		board.move(10, 33);
-		Checker1 jumped = board.at(33);
-		Checker1 mine = board.at(42);
+		CheckerOnePlayer jumped = board.at(33);
+		CheckerOnePlayer mine = board.at(42);
 
 		host.tapSquare(42);
 		assertEquals(Arrays.asList(24, 35), board.marked());
@@ -146,7 +146,7 @@ public class OnePlayerTest {
 		board.remove(1);
 		board.remove(8);
 		board.move(40, 8);
-		Checker1 king = board.at(8);
+		CheckerOnePlayer king = board.at(8);
 
 		host.tapSquare(8);
 		assertEquals(Arrays.asList(1), board.marked());

@@ -5,7 +5,7 @@ import com.sellavia.checkers.common.Constants;
 import com.sellavia.checkers.manager.AudioManager;
 import com.sellavia.checkers.manager.DataManager;
 import com.sellavia.checkers.manager.TextureManager;
-import com.sellavia.checkers.objects.Checker1;
+import com.sellavia.checkers.objects.CheckerOnePlayer;
 import com.sellavia.checkers.objects.Rect;
 
 import java.util.ArrayList;
@@ -34,15 +34,15 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 	private String MENU = "MENU";
 	private String SOUND = "SOUND";
 
-	private HashMap<Rect, Checker1> checkerAtRect;
-	private ArrayList<Checker1> checkersList;
+	private HashMap<Rect, CheckerOnePlayer> checkerAtRect;
+	private ArrayList<CheckerOnePlayer> checkersList;
 	
 	private ArrayList<Rect> rectangleList;
 	private HashMap<Integer, Boolean> gridOccupationList;
 	private ArrayList<Integer> blackCheckerInitialPosition;
-	private ArrayList<Checker1> computerCheckersList;
+	private ArrayList<CheckerOnePlayer> computerCheckersList;
 	
-	private Checker1 selectedChecker;
+	private CheckerOnePlayer selectedChecker;
 	/**
 	 * Square indices count row by row from the top-left. With 8 columns, 17 is row 2, column 1, so
 	 * black starts on alternate squares of the top three rows and white on the bottom three.
@@ -201,7 +201,7 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 	private void addBlackChecker(float xpos, float ypos, String checkerId, int checkerPos) 
 	{
 		
-		Checker1 checker = new Checker1(xpos, ypos, textureManager.pinkCheckerITextureRegion, checkerId, checkerPos, this);
+		CheckerOnePlayer checker = new CheckerOnePlayer(xpos, ypos, textureManager.pinkCheckerITextureRegion, checkerId, checkerPos, this);
 		
 		registerTouchArea(checker);
 		gridOccupationList.put(checkerPos, true);
@@ -217,8 +217,8 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 	
 	private void addWhiteChecker(float xpos, float ypos, String checkerId, int checkerPos) 
 	{
-		Checker1 checker;
-		checker = new Checker1(xpos, ypos, textureManager.blueCheckerITextureRegion, checkerId, checkerPos, this);
+		CheckerOnePlayer checker;
+		checker = new CheckerOnePlayer(xpos, ypos, textureManager.blueCheckerITextureRegion, checkerId, checkerPos, this);
 		registerTouchArea(checker);
 		gridOccupationList.put(checkerPos, true);
 		checker.setUserData("CHECKER");
@@ -386,9 +386,9 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 	{
 		Constants.isGameOver = false;
 		blackCheckerInitialPosition = new ArrayList<Integer>();
-		checkersList = new ArrayList<Checker1>();
+		checkersList = new ArrayList<CheckerOnePlayer>();
 		whiteCheckerInitialPosition = new ArrayList<Integer>();
-		computerCheckersList = new ArrayList<Checker1>();
+		computerCheckersList = new ArrayList<CheckerOnePlayer>();
 		for (int i = 0; i < whiteCheckePosData.length; i++) 
 		{
 			whiteCheckerInitialPosition.add(whiteCheckePosData[i]);
@@ -398,7 +398,7 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 			blackCheckerInitialPosition.add(blackCheckePosData[i]);
 		}
 		rectangleList = new ArrayList<Rect>();
-        checkerAtRect = new HashMap<Rect, Checker1>();
+        checkerAtRect = new HashMap<Rect, CheckerOnePlayer>();
 		gridOccupationList = new HashMap<Integer, Boolean>();
 		for (int i = 0; i < 64; i++) 
 		{
@@ -517,7 +517,7 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 				else if(touchedSprite.getUserData().toString().equalsIgnoreCase("CHECKER")) 
 				{
 					
-					Checker1 checker = (Checker1) pTouchArea;
+					CheckerOnePlayer checker = (CheckerOnePlayer) pTouchArea;
 					
 					// While isSecondHitPossible is set, no other checker can be selected. Only the
 					// human's YELLOWCHECKER pieces react, and only on the human's turn.
@@ -645,22 +645,22 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 		return false;
 	}
 
-	public HashMap<Rect, Checker1> getCheckerAtRect() {
+	public HashMap<Rect, CheckerOnePlayer> getCheckerAtRect() {
 		return checkerAtRect;
 	}
 
 
-	public void setCheckerAtRect(HashMap<Rect, Checker1> checkerAtRect) {
+	public void setCheckerAtRect(HashMap<Rect, CheckerOnePlayer> checkerAtRect) {
 		this.checkerAtRect = checkerAtRect;
 	}
 
 
-	public ArrayList<Checker1> getCheckersList() {
+	public ArrayList<CheckerOnePlayer> getCheckersList() {
 		return checkersList;
 	}
 
 
-	public void setCheckersList(ArrayList<Checker1> checkersList) {
+	public void setCheckersList(ArrayList<CheckerOnePlayer> checkersList) {
 		this.checkersList = checkersList;
 	}
 
@@ -685,12 +685,12 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 	}
 
 
-	public Checker1 getSelectedChecker() {
+	public CheckerOnePlayer getSelectedChecker() {
 		return selectedChecker;
 	}
 
 
-	public void setSelectedChecker(Checker1 selectedChecker) {
+	public void setSelectedChecker(CheckerOnePlayer selectedChecker) {
 		this.selectedChecker = selectedChecker;
 	}
 
@@ -744,7 +744,7 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 				boolean isNoMovePossible = true;
 				for (int i = 0; i < checkersList.size(); i++)
 				{
-					Checker1 checker = checkersList.get(i);
+					CheckerOnePlayer checker = checkersList.get(i);
 					if (!checker.isHitted() && checker.getCheckerId().equalsIgnoreCase("BLACKCHECKER"))
 					{
 						checker.checkPossibleRectOnBoardDownWard("BLACKCHECKER", true);
@@ -770,7 +770,7 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 			{
 				boolean isNoMovePossible = true;
 				for (int i = 0; i < checkersList.size(); i++) {
-					Checker1 checker = checkersList.get(i);
+					CheckerOnePlayer checker = checkersList.get(i);
 					if (!checker.isHitted() && checker.getCheckerId().equalsIgnoreCase("YELLOWCHECKER")) {
 						checker.checkPossibleRectOnBoardUpward("YELLOWCHECKER", true);
 						if(checker.getPossibleMoves().size() > 0) {
@@ -795,7 +795,7 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 	public void performComputerTurn() {
 		changeTurnSprite();
 		
-		Checker1 rndSelectedChecker = null;
+		CheckerOnePlayer rndSelectedChecker = null;
 		boolean isCheckerFoundWithHitOnOpponentChecker = false;
 		ArrayList<Integer> checkerOccuranceList = new ArrayList<Integer>();
 		
@@ -844,7 +844,7 @@ public class GameSceneOnePlayer extends Scene implements Scene.IOnAreaTouchListe
 			}
 		}
 		
-		final Checker1 checker1 = rndSelectedChecker;
+		final CheckerOnePlayer checker1 = rndSelectedChecker;
 		if(rndSelectedChecker != null)
 		{
 			// Repeats every 0.8 s and moves checker1 again each time it still has possible moves,

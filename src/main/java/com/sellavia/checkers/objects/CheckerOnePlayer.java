@@ -23,7 +23,7 @@ import org.anddev.andengine.util.modifier.IModifier;
  * moveSelectedChecker reads both back, so a move is only correct if a scan for the current
  * position ran first.
  */
-public class Checker1 extends AnimatedSprite{
+public class CheckerOnePlayer extends AnimatedSprite{
 	private boolean isHitted;
 	private boolean isKing = false;
 	private boolean isSelected = false;
@@ -31,9 +31,9 @@ public class Checker1 extends AnimatedSprite{
 	private GameSceneOnePlayer gameSceneOnePlayer;
 	private String checkerId; 
 	// landing square after a jump -> opposing checker captured by that jump
-	private HashMap<Integer, Checker1> hitCheckerList;
+	private HashMap<Integer, CheckerOnePlayer> hitCheckerList;
 	private int checkerPos;
-	public Checker1(final float pX, final float pY, TiledTextureRegion pTextureRegion, String checkerId, int checkerPos, GameSceneOnePlayer gameSceneOnePlayer) {
+	public CheckerOnePlayer(final float pX, final float pY, TiledTextureRegion pTextureRegion, String checkerId, int checkerPos, GameSceneOnePlayer gameSceneOnePlayer) {
 		// deepCopy gives this sprite its own tiled region, so animating or changing the tile of
 		// one checker does not change every checker drawn from the same texture.
 		super(pX, pY, pTextureRegion.deepCopy());
@@ -43,7 +43,7 @@ public class Checker1 extends AnimatedSprite{
 		this.possibleMoves = new ArrayList<Integer>();
 		this.gameSceneOnePlayer = gameSceneOnePlayer;
 		this.checkerId = checkerId;
-		this.hitCheckerList = new HashMap<Integer, Checker1>();
+		this.hitCheckerList = new HashMap<Integer, CheckerOnePlayer>();
 		this.checkerPos = checkerPos;
 	}
 
@@ -75,7 +75,7 @@ public class Checker1 extends AnimatedSprite{
 			} 
 			else {
 				Sprite tempRect = gameSceneOnePlayer.getRectangleList().get(possiblePos1);
-				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
+				CheckerOnePlayer checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
 				// A jump is possible only over a checker whose id differs from the passed id,
 				// ignoring case. Own pieces block the diagonal.
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
@@ -104,7 +104,7 @@ public class Checker1 extends AnimatedSprite{
 			} 
 			else {
 				Sprite tempRect = gameSceneOnePlayer.getRectangleList().get(possiblePos2);
-				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
+				CheckerOnePlayer checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos2AfterJump = possiblePos2 - 7;
 					int rowOfPossiblePos2afterJump = possiblePos2AfterJump / Constants.column;
@@ -152,7 +152,7 @@ public class Checker1 extends AnimatedSprite{
 			} 
 			else {
 				Sprite tempRect = gameSceneOnePlayer.getRectangleList().get(possiblePos1);
-				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
+				CheckerOnePlayer checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos1AfterJump = possiblePos1 + 9;
 					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
@@ -176,7 +176,7 @@ public class Checker1 extends AnimatedSprite{
 			} 
 			else {
 				Sprite tempRect = gameSceneOnePlayer.getRectangleList().get(possiblePos2);
-				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
+				CheckerOnePlayer checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos2AfterJump = possiblePos2 + 7;
 					int rowOfPossiblePos2afterJump = possiblePos2AfterJump / Constants.column;
@@ -219,7 +219,7 @@ public class Checker1 extends AnimatedSprite{
 			} 
 			else {
 				Sprite tempRect = gameSceneOnePlayer.getRectangleList().get(possiblePos1);
-				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
+				CheckerOnePlayer checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos1AfterJump = possiblePos1 - 9;
 					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
@@ -244,7 +244,7 @@ public class Checker1 extends AnimatedSprite{
 			} 
 			else {
 				Sprite tempRect = gameSceneOnePlayer.getRectangleList().get(possiblePos2);
-				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
+				CheckerOnePlayer checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos2AfterJump = possiblePos2 - 7;
 					int rowOfPossiblePos2afterJump = possiblePos2AfterJump / Constants.column;
@@ -279,7 +279,7 @@ public class Checker1 extends AnimatedSprite{
 			} 
 			else {
 				Sprite tempRect = gameSceneOnePlayer.getRectangleList().get(possiblePos1);
-				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
+				CheckerOnePlayer checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos1AfterJump = possiblePos1 + 9;
 					int rowOfPossiblePos1afterJump = possiblePos1AfterJump / Constants.column;
@@ -303,7 +303,7 @@ public class Checker1 extends AnimatedSprite{
 			} 
 			else {
 				Sprite tempRect = gameSceneOnePlayer.getRectangleList().get(possiblePos2);
-				Checker1 checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
+				CheckerOnePlayer checker = gameSceneOnePlayer.getCheckerAtRect().get(tempRect);
 				if (!checker.getCheckerId().equalsIgnoreCase(checkerId)) {
 					int possiblePos2AfterJump = possiblePos2 + 7;
 					int rowOfPossiblePos2afterJump = possiblePos2AfterJump / Constants.column;
@@ -363,7 +363,7 @@ public class Checker1 extends AnimatedSprite{
 		if(hitCheckerList.keySet().contains(rect.getRectId()))
 		{
 			isOppositeCheckerHitted = true;
-			final Checker1 checker = hitCheckerList.get(rect.getRectId());
+			final CheckerOnePlayer checker = hitCheckerList.get(rect.getRectId());
 			// The captured checker's square is freed at once, even though the checker fades out
 			// over 0.5 s. This way the follow-up scan below treats that square as empty.
 			gameSceneOnePlayer.getGridOccupationList().put(checker.getCheckerPos(), false);
@@ -447,7 +447,7 @@ public class Checker1 extends AnimatedSprite{
 						new TimerHandler(timeForCheckerMovement, new ITimerCallback() {
 
 							public void onTimePassed(TimerHandler pTimerHandler) {
-								Checker1.this.changeTheTurn();
+								CheckerOnePlayer.this.changeTheTurn();
 							}
 
 						}));
@@ -465,7 +465,7 @@ public class Checker1 extends AnimatedSprite{
 					new TimerHandler(timeForCheckerMovement, new ITimerCallback() {
 
 						public void onTimePassed(TimerHandler pTimerHandler) {
-							Checker1.this.changeTheTurn();
+							CheckerOnePlayer.this.changeTheTurn();
 						}
 
 					}));
@@ -602,11 +602,11 @@ public class Checker1 extends AnimatedSprite{
 		this.possibleMoves = possibleMoves;
 	}
 
-	public HashMap<Integer, Checker1> getHitCheckerList() {
+	public HashMap<Integer, CheckerOnePlayer> getHitCheckerList() {
 		return hitCheckerList;
 	}
 
-	public void setHitCheckerList(HashMap<Integer, Checker1> hitCheckerList) {
+	public void setHitCheckerList(HashMap<Integer, CheckerOnePlayer> hitCheckerList) {
 		this.hitCheckerList = hitCheckerList;
 	}
 	
