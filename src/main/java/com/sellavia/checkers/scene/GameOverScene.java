@@ -75,9 +75,9 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 		                audioManager.checkerLossMusic.setLooping(true);
 		            }
 
-					Sprite lostText2 = new Sprite(81.5f, 380, textureManager.gameLostRegion);
-					lostText2.setScale(0.8f);
-					attachChild(lostText2);
+					Sprite gameLostSprite = new Sprite(81.5f, 380, textureManager.gameLostRegion);
+					gameLostSprite.setScale(0.8f);
+					attachChild(gameLostSprite);
 
 				} else {
 					textN = new Text(70, 430, textureManager.gameSceneFont, "Oops! Move is not Possible For Opponent");
@@ -87,9 +87,9 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 		                audioManager.checkerWonMusic.play();
 		                audioManager.checkerWonMusic.setLooping(true);
 		            }
-					Sprite lostText2 = new Sprite(93, 380, textureManager.gameWonRegion);
-					lostText2.setScale(0.8f);
-					attachChild(lostText2);
+					Sprite gameWonSprite = new Sprite(93, 380, textureManager.gameWonRegion);
+					gameWonSprite.setScale(0.8f);
+					attachChild(gameWonSprite);
 
 				}
 			} else {
@@ -100,9 +100,9 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 		                audioManager.checkerWonMusic.play();
 		                audioManager.checkerWonMusic.setLooping(true);
 		            }
-					Sprite lostText2 = new Sprite(93, 420, textureManager.gameWonRegion);
-					lostText2.setScale(0.8f);
-					attachChild(lostText2);
+					Sprite gameWonSprite = new Sprite(93, 420, textureManager.gameWonRegion);
+					gameWonSprite.setScale(0.8f);
+					attachChild(gameWonSprite);
 
 				} else {
 					if (Constants.isSoundOn && audioManager != null) {
@@ -110,9 +110,9 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 		                audioManager.checkerLossMusic.play();
 		                audioManager.checkerLossMusic.setLooping(true);
 		            }
-					Sprite lostText2 = new Sprite(81.5f, 420, textureManager.gameLostRegion);
-					lostText2.setScale(0.8f);
-					attachChild(lostText2);
+					Sprite gameLostSprite = new Sprite(81.5f, 420, textureManager.gameLostRegion);
+					gameLostSprite.setScale(0.8f);
+					attachChild(gameLostSprite);
 				}
 			}
 		} else {

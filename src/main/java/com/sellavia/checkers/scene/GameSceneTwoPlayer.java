@@ -308,12 +308,12 @@ public class GameSceneTwoPlayer extends Scene implements Scene.IOnAreaTouchListe
 		Sprite scoreboardbg = new Sprite(156, 15, textureManager.scoreboardbgRegion);
 		scoreboardbg.setScale(.9f);
 		attachChild(scoreboardbg);
-		Sprite p1snap = new Sprite(40, 20, textureManager.player1ScoreCardRegion);
-		p1snap.setScale(.75f);
-		attachChild(p1snap);
-		Sprite p2snap = new Sprite(400, 20, textureManager.player2scoreCardRegion);
-		p2snap.setScale(.75f);
-		attachChild(p2snap);
+		Sprite player1ScoreCard = new Sprite(40, 20, textureManager.player1ScoreCardRegion);
+		player1ScoreCard.setScale(.75f);
+		attachChild(player1ScoreCard);
+		Sprite player2ScoreCard = new Sprite(400, 20, textureManager.player2scoreCardRegion);
+		player2ScoreCard.setScale(.75f);
+		attachChild(player2ScoreCard);
 
 		player1Sprite = new AnimatedSprite(272, 45.5f, textureManager.blueCheckerITextureRegion);
 		this.attachChild(player1Sprite);
